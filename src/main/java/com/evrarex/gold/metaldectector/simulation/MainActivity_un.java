@@ -128,6 +128,7 @@ public class MainActivity_un extends AppCompatActivity implements MaxAdListener 
             }
         });
         viewPager.setCurrentItem(1);
+        requestLocationPermission();
     }
 
     private boolean hasSensor()
