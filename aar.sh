@@ -1,12 +1,11 @@
 #!/bin/bash
-# Run by Maven (generate-sources): unpacks the AARs that maven-dependency-plugin copied to
-# target/aar/{main,test} into target/(test-)classes, runs aapt on src/main/res and their res/
-# (R.java with final ids, target/resources.ap_) and tells Robolectric where manifest and resources are.
+# Run by Maven: unpacks the AARs in target/aar/{main,test} into target/(test-)classes, runs aapt
+# (R.java, target/resources.ap_) and tells Robolectric where manifest and resources are.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
-unjar() { # $1: an .aar, $2: where its classes go; leaves the AAR unpacked in ${1%.aar}/
+unjar() { # $1: an .aar, $2: where its classes go
   rm -rf "${1%.aar}"; unzip -qo "$1" -d "${1%.aar}"
   for j in "${1%.aar}"/classes.jar "${1%.aar}"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qo "$j" -d "$2"; fi; done; }

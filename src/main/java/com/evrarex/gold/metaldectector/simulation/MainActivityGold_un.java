@@ -47,6 +47,7 @@ Button okbuttton,dontshowbuttton;
     @Override
     protected void onStart() {
         super.onStart();
+        if (myDialog2 != null) myDialog2.dismiss();
         // A new Dialog and utils are built on each start, so the listeners set in show_dialoug use
         // the instances from that start.
         myDialog2 = new Dialog(this);

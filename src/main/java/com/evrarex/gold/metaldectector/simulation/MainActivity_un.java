@@ -34,6 +34,7 @@ public class MainActivity_un extends AppCompatActivity implements MaxAdListener 
     private final int REQUEST_LOCATION_PERMISSION = 1;
     private MaxInterstitialAd interstitialAd;
     private int retryAttempt;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate ( Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
@@ -68,9 +69,8 @@ public class MainActivity_un extends AppCompatActivity implements MaxAdListener 
         // Retry 1 waits 2 s and retry 3 waits 8 s. From retry 6 on, every wait is 64 s. onAdLoaded
         // resets the count to zero.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
-        // Handler() binds to the calling thread's looper, so the reload runs on the thread that
-        // delivered the failure.
-        new Handler().postDelayed(new Runnable() {
+        // The reload runs on the main thread, unless onDestroy has dropped it.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();
@@ -81,7 +81,8 @@ public class MainActivity_un extends AppCompatActivity implements MaxAdListener 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         interstitialAd.loadAd();
-// Interstitial ad failed to display; load the next ad.
+        safedk_MainActivity_un_startActivity_2723f6430bbab60c4ad8e7f4909c41f0(MainActivity_un.this, new Intent(MainActivity_un.this, MainActivityGold_un.class));
+// Interstitial ad failed to display; load the next ad and go home.
     }
 
     @Override
@@ -99,6 +100,7 @@ public class MainActivity_un extends AppCompatActivity implements MaxAdListener 
     @Override
     protected void onDestroy()
     {
+        handler.removeCallbacksAndMessages(null);
         if(interstitialAd!=null) {
             interstitialAd = null;
         }
@@ -133,7 +135,7 @@ public class MainActivity_un extends AppCompatActivity implements MaxAdListener 
 
     private boolean hasSensor()
     {
-        boolean hasMagnetometer = SensorUtilM.hasAccelerometer(MainActivity_un.this);
+        boolean hasMagnetometer = SensorUtilM.hasMagnetometer(MainActivity_un.this);
         boolean hasAccelerometer = SensorUtilM.hasAccelerometer(MainActivity_un.this);
         return hasMagnetometer&&hasAccelerometer;
     }
@@ -142,7 +144,7 @@ public class MainActivity_un extends AppCompatActivity implements MaxAdListener 
     {
 
         boolean hasMagnetometer1 = SensorUtilM.hasMagnetometer(MainActivity_un.this);
-        boolean hasAccelerometer = SensorUtilM.hasMagnetometer(MainActivity_un.this);
+        boolean hasAccelerometer = SensorUtilM.hasAccelerometer(MainActivity_un.this);
         return hasMagnetometer1&&hasAccelerometer;
     }
     private void showDialogUnsupported() {
@@ -189,7 +191,7 @@ public class MainActivity_un extends AppCompatActivity implements MaxAdListener 
         }
     }
     /**
-     * When an ad is ready, navigation waits for onAdHidden. Otherwise it goes straight to
+     * When an ad is ready, navigation waits for the ad to close or fail. Otherwise it goes straight to
      * MainActivityGold_un. super is not called, so back never just finishes this activity.
      */
     @Override

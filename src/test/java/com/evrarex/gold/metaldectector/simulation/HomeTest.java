@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,10 @@ public class HomeTest {
         utils utils = new utils(RuntimeEnvironment.getApplication());
         for (int[] buttonAndValue : buttonsAndValues) {
             utils.saveInPref_Int("dialoug_key", 0);
-            Robolectric.setupActivity(MainActivityGold_un.class);
+            ActivityController<MainActivityGold_un> home = Robolectric.buildActivity(MainActivityGold_un.class).setup();
+            Dialog first = ShadowDialog.getLatestDialog();
+            home.pause().stop().restart().resume();
+            assertFalse(first.isShowing());
             Dialog prompt = ShadowDialog.getLatestDialog();
             assertTrue(prompt.isShowing());
             prompt.findViewById(buttonAndValue[0]).performClick();

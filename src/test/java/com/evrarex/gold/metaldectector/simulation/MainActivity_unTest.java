@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,11 +42,14 @@ public class MainActivity_unTest {
     }
 
     @Test
-    public void withoutSensorsTheUnsupportedDialogsOkFinishes() {
-        MainActivity_un compass = Robolectric.setupActivity(MainActivity_un.class);
+    public void withoutAMagnetometerTheUnsupportedDialogsOkFinishes() {
+        addSensor(Sensor.TYPE_ACCELEROMETER, "Accelerometer");
+        ActivityController<MainActivity_un> compass = Robolectric.buildActivity(MainActivity_un.class).setup();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(compass.isFinishing());
+        assertTrue(compass.get().isFinishing());
+        compass.destroy();
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
     }
 
     @Test

@@ -106,6 +106,7 @@ public class SettingGold_un extends AppCompatActivity  implements View.OnClickLi
         // Both ad objects are released before super.onDestroy.
         if(adView!=null) { SpecialsBridge.maxAdViewDestroy(adView); };
         if(interstitialAd!=null) {interstitialAd.destroy();};
+        handler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
@@ -138,7 +139,7 @@ public class SettingGold_un extends AppCompatActivity  implements View.OnClickLi
         long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow( 2, Math.min( 6, retryAttempt ) ) );
 
         // The retry reloads the same interstitialAd instance. Its listener stays this activity.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -163,8 +164,9 @@ public class SettingGold_un extends AppCompatActivity  implements View.OnClickLi
     @Override
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error)
     {
-        // interstitial ad failed to display, load the next ad
+        // interstitial ad failed to display, load the next ad and move on to the detector screen
         interstitialAd.loadAd();
+        safedk_SettingGold_un_startActivity_17810bab580b9ed43f9a16ec9123db54(this, new Intent(this, GoldDetector_un.class));
     }
 
     private MaxAdView adView;
@@ -198,7 +200,7 @@ public class SettingGold_un extends AppCompatActivity  implements View.OnClickLi
     public void onBackPressed() {
 
         // Back never calls super, so it always leads to GoldDetector_un. When an ad is ready, that
-        // happens in onAdHidden after the ad closes. Otherwise it happens at once.
+        // happens once the ad closes or fails to show. Otherwise it happens at once.
         if ( interstitialAd.isReady() )
         {
             interstitialAd.showAd();
@@ -320,6 +322,7 @@ public class SettingGold_un extends AppCompatActivity  implements View.OnClickLi
 
 
     private int retryAttempt;
+    private final Handler handler = new Handler();
     private MaxInterstitialAd interstitialAd;
 
 
