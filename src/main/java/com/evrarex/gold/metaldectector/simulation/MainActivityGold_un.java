@@ -34,7 +34,7 @@ Button okbuttton,dontshowbuttton;
     @Override
     public void onBackPressed() {
 
-        safedk_MainActivityGold_un_startActivity_04067cf6f3261d6483d1cdbb42d7dd1d(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, MenuClass_un.class));
+        safedk_MainActivityGold_un_startActivity(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, MenuClass_un.class));
 
     }
 
@@ -132,22 +132,22 @@ Button okbuttton,dontshowbuttton;
         // Each tile opens its screen on top of this one. Any id not listed is ignored.
         switch (view.getId()) {
             case R.id.btn1_home:
-                safedk_MainActivityGold_un_startActivity_04067cf6f3261d6483d1cdbb42d7dd1d(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, com.evrarex.gold.metaldectector.simulation.GoldDetector_un.GoldDetector_un.class));
+                safedk_MainActivityGold_un_startActivity(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, com.evrarex.gold.metaldectector.simulation.GoldDetector_un.GoldDetector_un.class));
                 break;
             case R.id.btn2_home:
-                safedk_MainActivityGold_un_startActivity_04067cf6f3261d6483d1cdbb42d7dd1d(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, MainActivity_un.class));
+                safedk_MainActivityGold_un_startActivity(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, MainActivity_un.class));
                 break;
                 case R.id.btn3_home:
-                    safedk_MainActivityGold_un_startActivity_04067cf6f3261d6483d1cdbb42d7dd1d(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, com.evrarex.gold.metaldectector.simulation.allsensorlist.SensorListActivity.class));
+                    safedk_MainActivityGold_un_startActivity(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, com.evrarex.gold.metaldectector.simulation.allsensorlist.SensorListActivity.class));
                     break;
                     case R.id.btn4_home:
-                        safedk_MainActivityGold_un_startActivity_04067cf6f3261d6483d1cdbb42d7dd1d(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, howtoworkGold_un.class));
+                        safedk_MainActivityGold_un_startActivity(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, howtoworkGold_un.class));
                         break;
         }
     }
 
     // Logs the call, then starts the activity unless the intent is null
-    public static void safedk_MainActivityGold_un_startActivity_04067cf6f3261d6483d1cdbb42d7dd1d(MainActivityGold_un activity, Intent intent) {
+    public static void safedk_MainActivityGold_un_startActivity(MainActivityGold_un activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/evrarex/gold/metaldectector/simulation/MainActivityGold_un;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

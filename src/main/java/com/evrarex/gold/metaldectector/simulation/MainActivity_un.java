@@ -81,7 +81,7 @@ public class MainActivity_un extends AppCompatActivity implements MaxAdListener 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         interstitialAd.loadAd();
-        safedk_MainActivity_un_startActivity_2723f6430bbab60c4ad8e7f4909c41f0(MainActivity_un.this, new Intent(MainActivity_un.this, MainActivityGold_un.class));
+        safedk_MainActivity_un_startActivity(MainActivity_un.this, new Intent(MainActivity_un.this, MainActivityGold_un.class));
 // Interstitial ad failed to display; load the next ad and go home.
     }
 
@@ -95,7 +95,7 @@ public class MainActivity_un extends AppCompatActivity implements MaxAdListener 
      */
     @Override
     public void onAdHidden(MaxAd ad) {
-        safedk_MainActivity_un_startActivity_2723f6430bbab60c4ad8e7f4909c41f0(MainActivity_un.this, new Intent(MainActivity_un.this, MainActivityGold_un.class));
+        safedk_MainActivity_un_startActivity(MainActivity_un.this, new Intent(MainActivity_un.this, MainActivityGold_un.class));
     }
     @Override
     protected void onDestroy()
@@ -199,12 +199,12 @@ public class MainActivity_un extends AppCompatActivity implements MaxAdListener 
         if(interstitialAd.isReady()) {
             interstitialAd.showAd();
         } else{
-            safedk_MainActivity_un_startActivity_2723f6430bbab60c4ad8e7f4909c41f0(MainActivity_un.this, new Intent(MainActivity_un.this, MainActivityGold_un.class));
+            safedk_MainActivity_un_startActivity(MainActivity_un.this, new Intent(MainActivity_un.this, MainActivityGold_un.class));
         }
     }
 
     // Logs the call, then starts the activity unless the intent is null
-    public static void safedk_MainActivity_un_startActivity_2723f6430bbab60c4ad8e7f4909c41f0(MainActivity_un activity, Intent intent) {
+    public static void safedk_MainActivity_un_startActivity(MainActivity_un activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/evrarex/gold/metaldectector/simulation/MainActivity_un;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

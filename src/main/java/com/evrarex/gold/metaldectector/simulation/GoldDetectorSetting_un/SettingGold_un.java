@@ -158,7 +158,7 @@ public class SettingGold_un extends AppCompatActivity  implements View.OnClickLi
     public void onAdHidden(final MaxAd ad)
     {
         // interstitial ad is hidden, move on to the detector screen
-        safedk_SettingGold_un_startActivity_17810bab580b9ed43f9a16ec9123db54(this, new Intent(this, GoldDetector_un.class));
+        safedk_SettingGold_un_startActivity(this, new Intent(this, GoldDetector_un.class));
     }
 
     @Override
@@ -166,7 +166,7 @@ public class SettingGold_un extends AppCompatActivity  implements View.OnClickLi
     {
         // interstitial ad failed to display, load the next ad and move on to the detector screen
         interstitialAd.loadAd();
-        safedk_SettingGold_un_startActivity_17810bab580b9ed43f9a16ec9123db54(this, new Intent(this, GoldDetector_un.class));
+        safedk_SettingGold_un_startActivity(this, new Intent(this, GoldDetector_un.class));
     }
 
     private MaxAdView adView;
@@ -207,7 +207,7 @@ public class SettingGold_un extends AppCompatActivity  implements View.OnClickLi
         }
         else
         {
-                   safedk_SettingGold_un_startActivity_17810bab580b9ed43f9a16ec9123db54(this, new Intent(this, GoldDetector_un.class));
+                   safedk_SettingGold_un_startActivity(this, new Intent(this, GoldDetector_un.class));
 
         }
     }
@@ -217,7 +217,7 @@ public class SettingGold_un extends AppCompatActivity  implements View.OnClickLi
         switch (v.getId())
         {
             case R.id.instructiontouser:
-              safedk_SettingGold_un_startActivity_17810bab580b9ed43f9a16ec9123db54(this, new Intent(getApplicationContext(), howtoworkGold_un.class));
+              safedk_SettingGold_un_startActivity(this, new Intent(getApplicationContext(), howtoworkGold_un.class));
                 break;
             case R.id.clibratio_check:
                  if (clibratio_check.isChecked())
@@ -310,7 +310,7 @@ public class SettingGold_un extends AppCompatActivity  implements View.OnClickLi
     }
 
     // Logs the call and starts the activity unless the intent is null
-    public static void safedk_SettingGold_un_startActivity_17810bab580b9ed43f9a16ec9123db54(SettingGold_un activity, Intent intent)
+    public static void safedk_SettingGold_un_startActivity(SettingGold_un activity, Intent intent)
     {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/evrarex/gold/metaldectector/simulation/GoldDetectorSetting_un/SettingGold_un;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
