@@ -12,14 +12,16 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.safedk.android.utils.Logger;
+import com.evrarex.gold.metaldectector.simulation.GoldDetector_un.GoldDetector_un;
 import com.evrarex.gold.metaldectector.simulation.UtilGold_un.utils;
+import com.evrarex.gold.metaldectector.simulation.allsensorlist.SensorListActivity;
 
 public class MainActivityGold_un extends AppCompatActivity implements View.OnClickListener {
 
     Dialog myDialog;
     RelativeLayout btn1_home, btn2_home,camerbtn,graphybtn,magnometerbtn,instructionbtn,btn3_home, btn4_home;
     Dialog myDialog2;
-    com.evrarex.gold.metaldectector.simulation.UtilGold_un.utils utils;
+    utils utils;
 Button okbuttton,dontshowbuttton;
     Boolean aBoolean;
 
@@ -70,9 +72,9 @@ Button okbuttton,dontshowbuttton;
      */
     public void show_dialoug() {
         myDialog2.setContentView(R.layout.callibration_gold_un);
-        okbuttton=(Button)myDialog2.findViewById(R.id.okbuttton);
+        okbuttton=myDialog2.findViewById(R.id.okbuttton);
 
-        dontshowbuttton=(Button)myDialog2.findViewById(R.id.dontshowbuttton);
+        dontshowbuttton=myDialog2.findViewById(R.id.dontshowbuttton);
         dontshowbuttton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,10 +105,10 @@ Button okbuttton,dontshowbuttton;
         setContentView( R.layout.gold_main_un );
 
 
-        btn1_home = (RelativeLayout) findViewById (R.id.btn1_home);
-        btn2_home = (RelativeLayout) findViewById (R.id.btn2_home);
-        btn3_home = (RelativeLayout) findViewById(R.id.btn3_home);
-        btn4_home = (RelativeLayout) findViewById(R.id.btn4_home);
+        btn1_home = findViewById (R.id.btn1_home);
+        btn2_home = findViewById (R.id.btn2_home);
+        btn3_home = findViewById(R.id.btn3_home);
+        btn4_home = findViewById(R.id.btn4_home);
 
 
 
@@ -132,13 +134,13 @@ Button okbuttton,dontshowbuttton;
         // Each tile opens its screen on top of this one. Any id not listed is ignored.
         switch (view.getId()) {
             case R.id.btn1_home:
-                safedk_MainActivityGold_un_startActivity(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, com.evrarex.gold.metaldectector.simulation.GoldDetector_un.GoldDetector_un.class));
+                safedk_MainActivityGold_un_startActivity(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, GoldDetector_un.class));
                 break;
             case R.id.btn2_home:
                 safedk_MainActivityGold_un_startActivity(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, MainActivity_un.class));
                 break;
                 case R.id.btn3_home:
-                    safedk_MainActivityGold_un_startActivity(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, com.evrarex.gold.metaldectector.simulation.allsensorlist.SensorListActivity.class));
+                    safedk_MainActivityGold_un_startActivity(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, SensorListActivity.class));
                     break;
                     case R.id.btn4_home:
                         safedk_MainActivityGold_un_startActivity(MainActivityGold_un.this, new Intent(MainActivityGold_un.this, howtoworkGold_un.class));
