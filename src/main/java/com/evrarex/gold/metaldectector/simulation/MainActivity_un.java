@@ -143,9 +143,9 @@ public class MainActivity_un extends AppCompatActivity implements MaxAdListener 
     private boolean hasSensor1()
     {
 
-        boolean hasMagnetometer1 = SensorUtilM.hasMagnetometer(MainActivity_un.this);
+        boolean hasMagnetometer = SensorUtilM.hasMagnetometer(MainActivity_un.this);
         boolean hasAccelerometer = SensorUtilM.hasAccelerometer(MainActivity_un.this);
-        return hasMagnetometer1&&hasAccelerometer;
+        return hasMagnetometer&&hasAccelerometer;
     }
     private void showDialogUnsupported() {
         AlertDialog.Builder builder = new AlertDialog.Builder (MainActivity_un.this);
