@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.os.Looper;
 import android.widget.TextView;
@@ -61,7 +62,7 @@ public class MainActivity_unTest {
         assertArrayEquals(location, shadowOf(compass).getLastRequestedPermission().requestedPermissions);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
-        compass.onRequestPermissionsResult(1, location, new int[]{0});
+        compass.onRequestPermissionsResult(1, location, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("Permission already granted", ShadowToast.getTextOfLatestToast());
     }
 }
